@@ -117,7 +117,6 @@ public class Home extends BaseActivity implements View.OnTouchListener {
     ImageView iv_add;
 
     Intent intent1, intent2, intent3;
-    String[] socialList;
     Notify notify;
 
     @Override
@@ -148,7 +147,7 @@ public class Home extends BaseActivity implements View.OnTouchListener {
 
         // Needs packageManager1 set first, because checkForLaunchIntent reads it; setAppList then
         // needs rv and mBottomSheetBehavior, which are assigned above.
-        applistCheck = checkForLaunchIntent(packageManager1.getInstalledApplications(PackageManager.GET_META_DATA));
+        applistCheck = checkForLaunchIntent(packageManager1, packageManager1.getInstalledApplications(PackageManager.GET_META_DATA));
         setAppList();
 
         Log.i(TAG, "============================================================= ");
@@ -280,13 +279,11 @@ public class Home extends BaseActivity implements View.OnTouchListener {
 
     @OnClick(R.id.top_arrow)
     public void onTapUp() {
-        // Scrolls 100 pixels. The list is horizontal, so a vertical scroll amount is used as
-        // given.
-        rv.smoothScrollBy(0, 100);
+        rv.smoothScrollBy(100, 0);
     }
     @OnClick(R.id.bottom_arrow)
     public void onTapBottom() {
-        rv.smoothScrollBy(0, -100);
+        rv.smoothScrollBy(-100, 0);
     }
 
     @OnClick(R.id.lnr_settings)
@@ -479,9 +476,9 @@ public class Home extends BaseActivity implements View.OnTouchListener {
      * list. For example, 200 installed apps including WhatsApp and Telegram give a list of 2. A
      * failure on one entry is logged and that entry is skipped.
      */
-    public List<ApplicationInfo> checkForLaunchIntent(List<ApplicationInfo> list) {
+    public static List<ApplicationInfo> checkForLaunchIntent(PackageManager packageManager1, List<ApplicationInfo> list) {
 
-        socialList = new String[]{"com.whatsapp", "com.viber.voip", "jp.naver.line.android", "com.bsb.hike", "org.telegram.messenger"};
+        String[] socialList = new String[]{"com.whatsapp", "com.viber.voip", "jp.naver.line.android", "com.bsb.hike", "org.telegram.messenger"};
         ArrayList<ApplicationInfo> applist1 = new ArrayList<ApplicationInfo>();
 
         for (ApplicationInfo info : list) {

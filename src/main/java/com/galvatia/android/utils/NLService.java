@@ -587,26 +587,25 @@ public class NLService extends NotificationListenerService {
 
 	}
 
-	public String setClipBoardData() {
-
-		sharedPreferences = SharedPreferenceInMessage.getInstance(this);
-		String message = sharedPreferences.getMESSAGE();
+	/**
+	 * The reply that NLService and FirstService send: the stored message, or the default text
+	 * while none is chosen, and the "Via Galvatia" line.
+	 */
+	public static String replyMessage(Context context) {
+		String message = SharedPreferenceInMessage.getInstance(context).getMESSAGE();
 		Log.i("", "Message (sharedPref) : " + message);
-		ClipData clip;
 		if (message.equals("Choose your message to send")
 				|| (message.length() == 0)) {
 
 			message = "In a meeting \u2013 report back later";
-
-			message = message+"\nVia Galvatia";
-			Log.i("", "=======> Message copied  ");
-			clip = ClipData.newPlainText("label", message);
-
-		} else {
-			message = message+"\nVia Galvatia";
-			clip = ClipData.newPlainText("label", message);
 		}
-		clipboard.setPrimaryClip(clip);
+		return message+"\nVia Galvatia";
+	}
+
+	public String setClipBoardData() {
+
+		String message = replyMessage(this);
+		clipboard.setPrimaryClip(ClipData.newPlainText("label", message));
 		Log.i("", "=======> Message copied  ");
 
 		return message;

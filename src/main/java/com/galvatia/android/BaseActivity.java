@@ -14,7 +14,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
-public class AppActivity extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class AppActivity extends AppCompatActivity {
 
                         // Only this activity instance is finished. Other activities already on the
                         // back stack stay there.
-                        AppActivity.this.finish();
+                        BaseActivity.this.finish();
                     }
                 })
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {
