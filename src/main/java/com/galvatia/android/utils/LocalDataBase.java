@@ -59,9 +59,7 @@ public class LocalDataBase extends SQLiteOpenHelper {
 	}
 
 	public void deleteMessage(String message) {
-		SQLiteDatabase db = getWritableDatabase();
-		db.delete(TABLE_MESSAGE, "msg = ?", new String[]{message});
-		db.close();
+		delete(TABLE_MESSAGE, "msg = ?", new String[]{message});
 	}
 
 	/**
@@ -88,14 +86,18 @@ public class LocalDataBase extends SQLiteOpenHelper {
 	}
 
 	public void clear_table_Sender() {
-		SQLiteDatabase db = getWritableDatabase();
-		db.delete(TABLE_SENDER, null, null);
-		db.close();
+		delete(TABLE_SENDER, null, null);
 	}
 
 	private void insert(String table, ContentValues values) {
 		SQLiteDatabase db = getWritableDatabase();
 		db.insert(table, null, values);
+		db.close();
+	}
+
+	private void delete(String table, String where, String[] whereArgs) {
+		SQLiteDatabase db = getWritableDatabase();
+		db.delete(table, where, whereArgs);
 		db.close();
 	}
 }
