@@ -23,6 +23,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -238,6 +239,9 @@ public class HomeTest {
         click(list.getChildAt(0));
         assertTrue(stored(first).endsWith("_OFF"));
 
+        ViewGroup row = (ViewGroup) list.getParent();
+        assertEquals(R.id.bottom_arrow, row.getChildAt(0).getId());
+        assertEquals(R.id.top_arrow, row.getChildAt(2).getId());
         click(home.findViewById(R.id.top_arrow));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(list.computeHorizontalScrollOffset() > 0);
