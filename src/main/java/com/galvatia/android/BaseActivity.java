@@ -45,7 +45,7 @@ public class BaseActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "SIM Not detected", Toast.LENGTH_LONG).show();
                 break;
             case TelephonyManager.SIM_STATE_UNKNOWN:
-                Toast.makeText(getApplicationContext(), "SIM detected", Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "SIM Not detected", Toast.LENGTH_LONG).show();
                 break;
         }
     }

@@ -543,7 +543,7 @@ public class Home extends BaseActivity implements View.OnTouchListener {
 
     /**
      * With the service off, the box is briefly ticked and then unticked, and a toast is shown;
-     * nothing is stored. Unticking stops FirstService even if the call toggle is still on.
+     * nothing is stored. Unticking stops FirstService unless the call toggle is still on.
      */
     public void onCheckTextMessage() {
 
@@ -559,7 +559,8 @@ public class Home extends BaseActivity implements View.OnTouchListener {
         } else {
             checkBox1.setChecked(false);
             sharedPreferences.setAUTO_RESPONSE_MSG("Msg_OFF");
-            stopFirstService();
+            if (!sharedPreferences.getAUTO_RESPONSE_CALL().equals("Call_ON"))
+                stopFirstService();
         }
     }
 
@@ -580,7 +581,8 @@ public class Home extends BaseActivity implements View.OnTouchListener {
         } else {
             checkBox2.setChecked(false);
             sharedPreferences.setAUTO_RESPONSE_CALL("Call_OFF");
-            stopFirstService();
+            if (!sharedPreferences.getAUTO_RESPONSE_MSG().equals("Msg_ON"))
+                stopFirstService();
         }
     }
 

@@ -93,9 +93,9 @@ public class SaveMeassage extends BaseActivity {
     public void back() {
         Intent intent = new Intent(SaveMeassage.this, Home.class);
 
-        // Launches `Home` with clear-top and clear-task flags, then finishes this screen. The back
-        // key does the same.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // Launches `Home` as a new task with clear-top and clear-task flags, then finishes this
+        // screen. The back key does the same.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -134,7 +134,7 @@ public class SaveMeassage extends BaseActivity {
     public void onBackPressed() {
         Intent intent = new Intent(SaveMeassage.this, Home.class);
 
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

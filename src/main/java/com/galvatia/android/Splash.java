@@ -20,6 +20,7 @@ public class Splash extends BaseActivity {
      */
     private static int SPLASH_TIME_OUT = 2000;
     SharedPreferenceInMessage sharedPreferences;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +32,7 @@ public class Splash extends BaseActivity {
         // `settingApplist` is a static list on `Home`, so it would keep its contents across
         // activity instances without this clear.
         Home.settingApplist.clear();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
 
@@ -73,5 +74,12 @@ public class Splash extends BaseActivity {
                 }
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving before the delay ends drops the routing, so nothing opens after the user exits.
+        handler.removeCallbacksAndMessages(null);
     }
 }

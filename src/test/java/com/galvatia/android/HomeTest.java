@@ -204,6 +204,13 @@ public class HomeTest {
         assertTrue(((CheckBox) home.findViewById(R.id.checkBox2)).isChecked());
         assertEquals("Call_ON", prefs().getAUTO_RESPONSE_CALL());
         assertEquals(Arrays.asList(FirstService.class.getName()), startedServices());
+
+        click(home.findViewById(R.id.lnr_autoResponseMsg));
+        click(home.findViewById(R.id.lnr_autoResponseMsg));
+        assertTrue("calls are still answered", stoppedServices().isEmpty());
+        click(home.findViewById(R.id.lnr_autoResponseMsg));
+        click(home.findViewById(R.id.lnr_autoResponseCall));
+        assertTrue("texts are still answered", stoppedServices().isEmpty());
     }
 
     @Test

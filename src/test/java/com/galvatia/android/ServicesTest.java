@@ -106,15 +106,35 @@ public class ServicesTest {
     public void manualModeOpensTheAppsSendScreenWithTheMessageCopied() {
         replying("Manual_ON");
         prefs().setAUTO_RESPONSE_WHATSAPP("Whatsapp_ON");
-        contacts("Alice", "+15550101");
+        contacts("Alice", "+15550101", "Alice", "+15550109");
         post("com.whatsapp", "Message from Alice");
         Intent sent = shadowOf(app()).getNextStartedActivity();
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals("smsto:+15550101", sent.getDataString());
         assertEquals(REPLY, sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertNull("opened once", shadowOf(app()).getNextStartedActivity());
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(REPLY, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertNull(sms());
+    }
+
+    @Test
+    public void manualModeOpensTheAppForTickersItCannotSplitAndSkipsAnEmptyOne() {
+        replying("Manual_ON");
+        prefs().setAUTO_RESPONSE_VIBER("Viber_ON");
+        prefs().setAUTO_RESPONSE_LINE("Line_ON");
+        prefs().setAUTO_RESPONSE_HIKE("Hike_ON");
+        contacts("Bob", "+15550102");
+        post("com.viber.voip", null);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        post("com.viber.voip", "Carol: hi");
+        assertEquals("Carol", shadowOf(app()).getNextStartedActivity().getStringExtra("address"));
+        String[][] cases = {{"com.viber.voip", "New message"}, {"jp.naver.line.android", "New message"},
+                {"com.bsb.hike", "New message"}};
+        for (String[] c : cases) {
+            post(c[0], c[1]);
+            assertEquals(c[0], shadowOf(app()).getNextStartedActivity().getPackage());
+        }
     }
 
     @Test

@@ -305,6 +305,7 @@ public class NLService extends NotificationListenerService {
 						// send number of sender to next method
 						whatsappMessage(Sender);
 						Log.i("", "=======> Saved , " + p0 + " : " + Sender);
+						break;
 
 					}
 				}
@@ -347,13 +348,13 @@ public class NLService extends NotificationListenerService {
 
 	public void methodViber(StatusBarNotification sbn) {
 
-			if((sbn.getNotification().tickerText.length() != 0)) {
+			if(sbn.getNotification().tickerText != null && (sbn.getNotification().tickerText.length() != 0)) {
 				Log.i("", "Notification : " + sbn.getNotification().tickerText);
 				String dataSplit = ""+ sbn.getNotification().tickerText;
 				Log.i("", "Data : " + dataSplit);
 				String[] p = dataSplit.split(":");
 				String p0 = p[0];
-				String p1 = p[1];
+				String p1 = p.length > 1 ? p[1] : "";
 				Log.i("", "User : " + sbn.getUser());
 				Log.i("", "Id : " + sbn.getId());
 				Log.i("", "UserId : " + sbn.getUserId());
@@ -377,6 +378,7 @@ public class NLService extends NotificationListenerService {
 				}
 				if (flag == 0) {
 					Log.i("", "=======> Not Saved , " + p0);
+					number = p0;
 					Log.i("", " Number : " + p0);
 				}
 
@@ -418,7 +420,7 @@ public class NLService extends NotificationListenerService {
 		}else{
 			p= dataSplit.split(":");
 			p0 =p[0];
-			p1=p[1];
+			p1 = p.length > 1 ? p[1] : "";
 		}
 
 		Log.i("", "Username : " + p0);
@@ -449,7 +451,7 @@ public class NLService extends NotificationListenerService {
 		Log.i("", "Data : " + dataSplit);
 		String[] p = dataSplit.split("-");
 		String p0 = p[0];
-		String p1 = p[1];
+		String p1 = p.length > 1 ? p[1] : "";
 		Log.i("", "Username : " + p0);
 		Log.i("", "Messge : " + p1);
 
