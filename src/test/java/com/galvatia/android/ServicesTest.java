@@ -129,11 +129,9 @@ public class ServicesTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
         post("com.viber.voip", "Carol: hi");
         assertEquals("Carol", shadowOf(app()).getNextStartedActivity().getStringExtra("address"));
-        String[][] cases = {{"com.viber.voip", "New message"}, {"jp.naver.line.android", "New message"},
-                {"com.bsb.hike", "New message"}};
-        for (String[] c : cases) {
-            post(c[0], c[1]);
-            assertEquals(c[0], shadowOf(app()).getNextStartedActivity().getPackage());
+        for (String packageName : new String[]{"com.viber.voip", "jp.naver.line.android", "com.bsb.hike"}) {
+            post(packageName, "New message");
+            assertEquals(packageName, shadowOf(app()).getNextStartedActivity().getPackage());
         }
     }
 
