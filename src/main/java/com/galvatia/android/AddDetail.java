@@ -24,7 +24,7 @@ public class AddDetail extends BaseActivity {
         sharedPreferences = SharedPreferenceInMessage.getInstance(this);
 
         PackageManager packageManager = getPackageManager();
-        ListView appList = (ListView) findViewById(R.id.lv_appList);
+        ListView appList = findViewById(R.id.lv_appList);
         appList.setAdapter(new AddApplicationAdapter(this, R.layout.applist_add_item,
                 Home.checkForLaunchIntent(packageManager, packageManager.getInstalledApplications(PackageManager.GET_META_DATA))));
 

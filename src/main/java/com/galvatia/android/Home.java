@@ -134,14 +134,14 @@ public class Home extends BaseActivity implements View.OnTouchListener {
         animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate);
 
         bottomSheet = findViewById(R.id.bottom_sheet);
-        checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
-        checkBox2 = (CheckBox) findViewById(R.id.checkBox2);
+        checkBox1 = findViewById(R.id.checkBox1);
+        checkBox2 = findViewById(R.id.checkBox2);
 
         // Must come after setContentView, because BottomSheetBehavior.from needs a view whose
         // layout params already carry the behavior.
         mBottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-        rv = (RecyclerView) findViewById(R.id.list);
-        coordinatorLayout = (CoordinatorLayout)findViewById(R.id.main_content);
+        rv = findViewById(R.id.list);
+        coordinatorLayout = findViewById(R.id.main_content);
 
         packageManager1 = getPackageManager();
 
@@ -439,7 +439,7 @@ public class Home extends BaseActivity implements View.OnTouchListener {
     @Override
     public void onResume() {
         super.onResume();
-        ImageView onff = (ImageView) findViewById(R.id.iv_onOff);
+        ImageView onff = findViewById(R.id.iv_onOff);
         // Redraws the switch, the status text and the mode dots from stored state on each resume,
         // because other screens may have changed it. "ON" with Manual_OFF marks the automatic dot,
         // and with Manual_ON the manual dot.

@@ -35,22 +35,22 @@ public class Tutorial extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_tutorial);
         Log.i("Activity", "Inside Tutorial Activity");
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        tv_skip = (TextView) findViewById(R.id.skip);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
-        d1 = (TextView) findViewById(R.id.d1);
+        viewPager = findViewById(R.id.viewpager);
+        tv_skip = findViewById(R.id.skip);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
+        d1 = findViewById(R.id.d1);
         // The page listener is added only after `setCurrentItem(0)`, so it never fires for the
         // first page. The first dot's highlight therefore has to be set here.
         d1.setBackgroundResource(R.drawable.shape_selected_circle);
-        d2 = (TextView) findViewById(R.id.d2);
-        d3 = (TextView) findViewById(R.id.d3);
-        d4 = (TextView) findViewById(R.id.d4);
-        d5 = (TextView) findViewById(R.id.d5);
-        d6 = (TextView) findViewById(R.id.d6);
-        d7 = (TextView) findViewById(R.id.d7);
-        d8 = (TextView) findViewById(R.id.d8);
-        d9 = (TextView) findViewById(R.id.d9);
-        d10 = (TextView) findViewById(R.id.d10);
+        d2 = findViewById(R.id.d2);
+        d3 = findViewById(R.id.d3);
+        d4 = findViewById(R.id.d4);
+        d5 = findViewById(R.id.d5);
+        d6 = findViewById(R.id.d6);
+        d7 = findViewById(R.id.d7);
+        d8 = findViewById(R.id.d8);
+        d9 = findViewById(R.id.d9);
+        d10 = findViewById(R.id.d10);
         // Positions from the adapter are mapped to dots by `btnAction`. Only positions 0 to 9 have
         // a dot, and the snackbar appears at position 9.
         viewPager.setAdapter(new CustomPagerAdapter(this));

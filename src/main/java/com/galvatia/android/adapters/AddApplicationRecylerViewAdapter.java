@@ -44,10 +44,10 @@ public class AddApplicationRecylerViewAdapter extends RecyclerView.Adapter<AddAp
 
         public MyViewHolder(View view) {
             super(view);
-            appName = (TextView) view.findViewById(R.id.app_name);
-            appicon = (ImageView) view.findViewById(R.id.app_icon);
-            lnr_ = (LinearLayout) view.findViewById(R.id.lnr_);
-            checkBox = (CheckBox) view.findViewById(R.id.checkBox);
+            appName = view.findViewById(R.id.app_name);
+            appicon = view.findViewById(R.id.app_icon);
+            lnr_ = view.findViewById(R.id.lnr_);
+            checkBox = view.findViewById(R.id.checkBox);
 
         }
     }

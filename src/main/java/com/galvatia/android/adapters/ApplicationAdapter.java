@@ -62,9 +62,9 @@ public class ApplicationAdapter extends ArrayAdapter<ApplicationInfo> {
         // null list.
         ApplicationInfo data = appsList.get(position);
         if (null != data) {
-            TextView appName = (TextView) view.findViewById(R.id.app_name);
-            TextView packageName = (TextView) view.findViewById(R.id.app_paackage);
-            ImageView iconview = (ImageView) view.findViewById(R.id.app_icon);
+            TextView appName = view.findViewById(R.id.app_name);
+            TextView packageName = view.findViewById(R.id.app_paackage);
+            ImageView iconview = view.findViewById(R.id.app_icon);
             appName.setText(data.loadLabel(packageManager));
             packageName.setText(data.packageName);
             iconview.setImageDrawable(data.loadIcon(packageManager));

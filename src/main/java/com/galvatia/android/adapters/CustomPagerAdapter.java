@@ -43,7 +43,7 @@ public class CustomPagerAdapter extends PagerAdapter{
         // Inflated with attachToRoot false because the page is added to the collection explicitly
         // below.
         layout = (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.tutorial_item, collection, false);
-        TextView iv_tutorial = (TextView) layout.findViewById(R.id.iv_tutorial);
+        TextView iv_tutorial = layout.findViewById(R.id.iv_tutorial);
         Log.i("","position : "+position);
         // position must be within 0 to 9; getCount keeps the pager within the array length.
         int resId = arr_tutorial[position];

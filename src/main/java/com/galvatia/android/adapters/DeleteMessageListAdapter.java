@@ -65,7 +65,7 @@ public class DeleteMessageListAdapter extends BaseAdapter {
             view= LayoutInflater.from(c).inflate(R.layout.delete_message_item,null);
             holder=  new ViewHolder();
 
-            holder.msg= (TextView) view.findViewById(R.id.tv_msg);
+            holder.msg= view.findViewById(R.id.tv_msg);
             holder.delete=view.findViewById(R.id.iv_delete);
             view.setTag(holder);
         }else {
