@@ -54,7 +54,7 @@ public class BaseActivity extends AppCompatActivity {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // `setCancelable(false)` stops the back key or an outside touch from dismissing the
         // dialog, so the user must pick one of the two buttons.
-        builder.setMessage(("Are you sure you want to exit?"))
+        builder.setMessage("Are you sure you want to exit?")
                 .setCancelable(false)
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog, final int id) {

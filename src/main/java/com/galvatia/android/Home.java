@@ -167,7 +167,7 @@ public class Home extends BaseActivity implements View.OnTouchListener {
                 // Any drag snaps the sheet back to collapsed, so the user cannot swipe it open or
                 // closed; only settings() changes it.
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                    mBottomSheetBehavior.setState((BottomSheetBehavior.STATE_COLLAPSED));
+                    mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
 
@@ -185,17 +185,17 @@ public class Home extends BaseActivity implements View.OnTouchListener {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                // Asks for all three permissions at once, with request code 1 (which is also
-                // READCONTACTPERMISSION). The early return skips the state restore, the message
-                // text and the checkbox setup below on this pass.
-                requestPermissions(new String[]{Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS, Manifest.permission.READ_CONTACTS}, 1);
+                // Asks for all three permissions at once, with request code READCONTACTPERMISSION.
+                // The early return skips the state restore, the message text and the checkbox
+                // setup below on this pass.
+                requestPermissions(new String[]{Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS, Manifest.permission.READ_CONTACTS}, READCONTACTPERMISSION);
                 return;
             }
         }
 
         // Only "OFF" and "" count as off; any other stored value is shown as running. Both mode
         // branches do the same thing here, and a state other than "ON" with any mode does nothing.
-        if ((!sharedPreferences.getSeriveState().equals("OFF") && !sharedPreferences.getSeriveState().equals(""))) {
+        if (!sharedPreferences.getSeriveState().equals("OFF") && !sharedPreferences.getSeriveState().equals("")) {
             if (sharedPreferences.getSeriveState().equals("ON") && sharedPreferences.getMANUAL_STATE().equals("Manual_ON")) {
 
                 Log.i(TAG, "===> sevice  : on");
@@ -439,22 +439,21 @@ public class Home extends BaseActivity implements View.OnTouchListener {
     @Override
     public void onResume() {
         super.onResume();
-        ImageView onff = findViewById(R.id.iv_onOff);
         // Redraws the switch, the status text and the mode dots from stored state on each resume,
         // because other screens may have changed it. "ON" with Manual_OFF marks the automatic dot,
         // and with Manual_ON the manual dot.
         if (sharedPreferences.getSeriveState().equals("ON") && sharedPreferences.getMANUAL_STATE().equals("Manual_OFF")) {
-            onff.setImageDrawable(null);
-            onff.setImageResource(R.drawable.active_turtle);
+            onOff.setImageDrawable(null);
+            onOff.setImageResource(R.drawable.active_turtle);
             tvServiceSte.setText(getResources().getString(R.string.Service_is_ON));
             d2.setBackgroundResource(R.drawable.shape_selected_circle);
         } else if (sharedPreferences.getSeriveState().equals("ON") && sharedPreferences.getMANUAL_STATE().equals("Manual_ON")) {
-            onff.setImageDrawable(null);
-            onff.setImageResource(R.drawable.active_turtle);
+            onOff.setImageDrawable(null);
+            onOff.setImageResource(R.drawable.active_turtle);
             tvServiceSte.setText(getResources().getString(R.string.Service_is_ON));
             d1.setBackgroundResource(R.drawable.shape_selected_circle);
         } else if (sharedPreferences.getSeriveState().equals("OFF") || sharedPreferences.getSeriveState().equals("")) {
-            onff.setImageResource(R.drawable.deactive_turtle);
+            onOff.setImageResource(R.drawable.deactive_turtle);
             tvServiceSte.setText(getResources().getString(R.string.Service_is_OFF));
             d1.setBackgroundResource(R.drawable.shape_unselected_circle);
             d2.setBackgroundResource(R.drawable.shape_unselected_circle);
@@ -654,7 +653,6 @@ public class Home extends BaseActivity implements View.OnTouchListener {
             }
 
             LocalDataBase db = new LocalDataBase(getApplicationContext());
-            List<ApplicationInfo> caontact = new ArrayList<>();
             db.clear_table_Sender();
             sharedPreferences.setSeriveState("ON");
 
@@ -685,18 +683,17 @@ public class Home extends BaseActivity implements View.OnTouchListener {
     }
 
     /**
-     * view picks the action: 1 opens the notification listener settings, 2 opens this app's
-     * details page. Any other value shows a snackbar whose action does nothing.
+     * action picks what the snackbar's button does: 1 opens the notification listener settings, 2
+     * opens this app's details page. Any other value shows a snackbar whose action does nothing.
      */
-    private void showSnackBar(String str1, String str2, int view) {
-        final int ViewID = view;
+    private void showSnackBar(String str1, String str2, int action) {
         Snackbar.make(coordinatorLayout, str1, Snackbar.LENGTH_LONG)
                 .setAction(str2, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (ViewID == 1)
+                        if (action == 1)
                             startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
-                        if (ViewID == 2) {
+                        if (action == 2) {
                             Intent intent = new Intent(
                                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                                     Uri.fromParts("package", getPackageName(), null));

@@ -53,7 +53,6 @@ public class SaveMeassage extends BaseActivity {
         ButterKnife.bind(this);
         sharedPreferences = SharedPreferenceInMessage.getInstance(this);
         final LocalDataBase obj = new LocalDataBase(getApplicationContext());
-        al = new ArrayList<String>();
         al = obj.getData();
         Log.i("", "number of messages : " + al.size());
         Log.i("", "Messages : " + al);
@@ -72,7 +71,7 @@ public class SaveMeassage extends BaseActivity {
             public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
                 // `position` indexes `al` directly. This holds only while `msgListAdapter`, built
                 // from `al`, is the installed adapter.
-                String message = al.get(position).toString();
+                String message = al.get(position);
 
                 Intent intent = new Intent(SaveMeassage.this, Home.class);
                 // The tapped text is passed two ways: saved in preferences and sent as the

@@ -46,7 +46,7 @@ public class Splash extends BaseActivity {
 
                     // close this activity
                     finish();
-                } else if ((sharedPreferences.getDisclaimer().equals("agree") && sharedPreferences.getADD_DETAIL().equals("yes"))) {
+                } else if (sharedPreferences.getDisclaimer().equals("agree") && sharedPreferences.getADD_DETAIL().equals("yes")) {
                     Log.i("", " Desclaimer : " + sharedPreferences.getDisclaimer());
                     Intent i = new Intent(Splash.this, Home.class);
                     startActivity(i);

@@ -89,8 +89,7 @@ public class WriteComments extends BaseActivity {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.Message_size_limit_exceed), Toast.LENGTH_SHORT).show();
         } else {
             LocalDataBase obj = new LocalDataBase(getApplicationContext());
-            ArrayList<String> al = new ArrayList<>();
-            al = obj.getData();
+            ArrayList<String> al = obj.getData();
             boolean isExit = false;
             // The comparison is exact and case-sensitive, so `"Hi"` and `"hi"` count as different
             // messages. The loop does not stop at the first match.

@@ -91,7 +91,7 @@ public class AddApplicationRecylerViewAdapter extends RecyclerView.Adapter<AddAp
 
         if (null != appinfo) {
             Log.i("", "=====  position : " + position);
-            Log.i("", "=====  pkg  : " + appList.get(position).packageName.toString());
+            Log.i("", "=====  pkg  : " + appList.get(position).packageName);
             Log.i("", "=====  name  : " + appinfo.loadLabel(packageManager));
             holder.appName.setText(appinfo.loadLabel(packageManager));
 

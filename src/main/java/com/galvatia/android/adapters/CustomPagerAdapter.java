@@ -47,7 +47,7 @@ public class CustomPagerAdapter extends PagerAdapter{
         Log.i("","position : "+position);
         // position must be within 0 to 9; getCount keeps the pager within the array length.
         int resId = arr_tutorial[position];
-        iv_tutorial.setBackgroundResource(arr_tutorial[position]);
+        iv_tutorial.setBackgroundResource(resId);
         collection.addView(layout);
         return layout;
     }

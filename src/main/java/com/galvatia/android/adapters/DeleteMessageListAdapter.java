@@ -74,7 +74,7 @@ public class DeleteMessageListAdapter extends BaseAdapter {
         }
 
 
-        holder.msg.setText(messageList.get(pos).toString());
+        holder.msg.setText(messageList.get(pos));
 
         // A new listener is set on every bind so it captures the current position, not the one
         // from a recycled row.
@@ -82,7 +82,7 @@ public class DeleteMessageListAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 Log.i("","======> onItemClick: ");
-                String msg=messageList.get(pos).toString();
+                String msg=messageList.get(pos);
                 LocalDataBase localDataBase = new LocalDataBase(c.getApplicationContext());
                 // Deletes by message text, so every saved row with the same text is affected by
                 // the database call.

@@ -292,9 +292,7 @@ public class NLService extends NotificationListenerService {
 			if (dataSplit.contains("Message from")) {
 				Log.i("", "===> message NOT in group ");
 				int flag = 0;
-				ArrayList<Contact> cList = new ArrayList<Contact>();
-
-				cList = getContactList();
+				ArrayList<Contact> cList = getContactList();
 
 				for (int i = 0; i < cList.size(); i++) {
 
@@ -361,15 +359,13 @@ public class NLService extends NotificationListenerService {
 				Log.i("", "Username : " + p0);
 				Log.i("", "Messge : " + p1);
 
-				ArrayList<Contact> cList = new ArrayList<Contact>();
 				int flag = 0;
 
 				String number = null;
-				cList = getContactList();
+				ArrayList<Contact> cList = getContactList();
 				for (int i = 0; i < cList.size(); i++) {
 
 					if (cList.get(i).getName().equals(p0)) {
-						cList.get(i).getContactId();
 						number = cList.get(i).getNumber();
 						flag = 1;
 						Log.i("", "=======> Saved , " + p0 + " : " + number);
@@ -525,10 +521,9 @@ public class NLService extends NotificationListenerService {
 		String number = name;
 
 		String message = null;
-		ArrayList<Contact> cList = new ArrayList<Contact>();
 		int flag = 0;
 
-		cList = getContactList();
+		ArrayList<Contact> cList = getContactList();
 		for (int i = 0; i < cList.size(); i++) {
 
 			if (cList.get(i).getName().equals(name)) {
@@ -548,8 +543,7 @@ public class NLService extends NotificationListenerService {
 
 		// Creating instance of database handler
 		LocalDataBase db = new LocalDataBase(getApplicationContext());
-		ArrayList<AppMsgSendersData> senderData = new ArrayList<AppMsgSendersData>();
-		senderData = db.getSenderData();
+		ArrayList<AppMsgSendersData> senderData = db.getSenderData();
 		DateFormat date = DateFormat.getDateInstance();
 		Date d = new Date();
 
