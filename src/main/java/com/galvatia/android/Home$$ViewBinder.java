@@ -49,18 +49,18 @@ public class Home$$ViewBinder<T extends Home> implements ButterKnife.ViewBinder<
         target.onClickIconAuto();
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_man, "field 'tvMan' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_man, "field 'tvMan' and method 'onClickTextManual'");
     target.tvMan = finder.castView(view, R.id.tv_man, "field 'tvMan'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClick();
+        target.onClickTextManual();
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_auto, "field 'tvAuto' and method 'onTap'");
+    view = finder.findRequiredView(source, R.id.tv_auto, "field 'tvAuto' and method 'onClickTextAuto'");
     target.tvAuto = finder.castView(view, R.id.tv_auto, "field 'tvAuto'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onTap();
+        target.onClickTextAuto();
       }
     });
     view = finder.findRequiredView(source, R.id.tv_choose_msg, "field 'chooseMsg'");

@@ -404,12 +404,12 @@ public class Home extends BaseActivity implements View.OnTouchListener {
     }
 
     @OnClick(R.id.tv_man)
-    public void onClick() {
+    public void onClickTextManual() {
         onclickManual();
     }
 
     @OnClick(R.id.tv_auto)
-    public void onTap() {
+    public void onClickTextAuto() {
         onClickAuto();
     }
 
@@ -686,9 +686,9 @@ public class Home extends BaseActivity implements View.OnTouchListener {
      * action picks what the snackbar's button does: 1 opens the notification listener settings, 2
      * opens this app's details page. Any other value shows a snackbar whose action does nothing.
      */
-    private void showSnackBar(String str1, String str2, int action) {
-        Snackbar.make(coordinatorLayout, str1, Snackbar.LENGTH_LONG)
-                .setAction(str2, new View.OnClickListener() {
+    private void showSnackBar(String text, String actionText, int action) {
+        Snackbar.make(coordinatorLayout, text, Snackbar.LENGTH_LONG)
+                .setAction(actionText, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (action == 1)

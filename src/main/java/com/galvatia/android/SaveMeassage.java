@@ -52,8 +52,8 @@ public class SaveMeassage extends BaseActivity {
         setContentView(R.layout.activity_new_save_meassages);
         ButterKnife.bind(this);
         sharedPreferences = SharedPreferenceInMessage.getInstance(this);
-        final LocalDataBase obj = new LocalDataBase(getApplicationContext());
-        al = obj.getData();
+        final LocalDataBase db = new LocalDataBase(getApplicationContext());
+        al = db.getData();
         Log.i("", "number of messages : " + al.size());
         Log.i("", "Messages : " + al);
         // When the database is empty, `getData` returns a single placeholder entry. It is swapped

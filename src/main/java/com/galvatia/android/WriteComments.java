@@ -88,8 +88,8 @@ public class WriteComments extends BaseActivity {
         } else if (message.length() > 145) {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.Message_size_limit_exceed), Toast.LENGTH_SHORT).show();
         } else {
-            LocalDataBase obj = new LocalDataBase(getApplicationContext());
-            ArrayList<String> al = obj.getData();
+            LocalDataBase db = new LocalDataBase(getApplicationContext());
+            ArrayList<String> al = db.getData();
             boolean isExit = false;
             // The comparison is exact and case-sensitive, so `"Hi"` and `"hi"` count as different
             // messages. The loop does not stop at the first match.
@@ -101,7 +101,7 @@ public class WriteComments extends BaseActivity {
             }
             // A duplicate is not added again, but it is still sent on to `Home` below.
             if (!isExit) {
-                obj.addData(message);
+                db.addData(message);
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.msg_saved), Toast.LENGTH_SHORT).show();
 
             }

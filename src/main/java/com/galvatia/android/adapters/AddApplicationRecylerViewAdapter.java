@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class AddApplicationRecylerViewAdapter extends RecyclerView.Adapter<AddApplicationRecylerViewAdapter.MyViewHolder> {
 
-    Context cc;
+    Context context;
     SharedPreferenceInMessage sharedPreferences;
     private List<ApplicationInfo> appList;
     private PackageManager packageManager;
@@ -55,8 +55,8 @@ public class AddApplicationRecylerViewAdapter extends RecyclerView.Adapter<AddAp
 
     public AddApplicationRecylerViewAdapter(Context c, List<ApplicationInfo> apps) {
         appList = apps;
-        cc = c;
-        sharedPreferences=SharedPreferenceInMessage.getInstance(cc);
+        context = c;
+        sharedPreferences=SharedPreferenceInMessage.getInstance(context);
     }
 
     /**
@@ -64,9 +64,9 @@ public class AddApplicationRecylerViewAdapter extends RecyclerView.Adapter<AddAp
      */
     public AddApplicationRecylerViewAdapter(Context c, List<ApplicationInfo> apps,BottomSheetBehavior mBottomsheetBehavior) {
         appList = apps;
-        cc = c;
+        context = c;
         this.mBottomsheetBehavior=mBottomsheetBehavior;
-        sharedPreferences=SharedPreferenceInMessage.getInstance(cc);
+        sharedPreferences=SharedPreferenceInMessage.getInstance(context);
 
     }
 
@@ -86,7 +86,7 @@ public class AddApplicationRecylerViewAdapter extends RecyclerView.Adapter<AddAp
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
         // The PackageManager is fetched on every bind; the field is only set once a bind has run.
-        packageManager = cc.getPackageManager();
+        packageManager = context.getPackageManager();
         final ApplicationInfo appinfo = appList.get(position);
 
         if (null != appinfo) {

@@ -71,13 +71,13 @@ public class NLService extends NotificationListenerService {
 	public void onNotificationPosted(StatusBarNotification sbn) {
 		if (sharedPreferences.getSeriveState().equals("ON")) {
 			Log.i("NLService", "Notification  =====> " + sbn.getPackageName());
-			String n1 = "" + sbn.getNotification().tickerText;
+			String ticker = "" + sbn.getNotification().tickerText;
 
-			if (n1.contains("Message from")
+			if (ticker.contains("Message from")
 					&& sbn.getPackageName().equals("com.whatsapp")
 					&& sharedPreferences.getAUTO_RESPONSE_WHATSAPP().equals(
 							"Whatsapp_ON")) {
-				Log.d("WARWHATSAPP", n1);
+				Log.d("WARWHATSAPP", ticker);
 
 				if (sharedPreferences.getMANUAL_STATE().equals("Manual_ON")) {
 					methodWhatsapp(sbn);
@@ -102,14 +102,14 @@ public class NLService extends NotificationListenerService {
 			} else if (sbn.getPackageName().equals("com.viber.voip")
 					&& sharedPreferences.getAUTO_RESPONSE_VIBER().equals(
 							"Viber_ON")) {
-				Log.d("WARVIBER", n1);
+				Log.d("WARVIBER", ticker);
 
 				if (sharedPreferences.getMANUAL_STATE().equals("Manual_ON")) {
 					methodViber(sbn);
 				} else {
 					// Code for Auto
 					try {
-						Log.i("", "NotificationText : " + n1);
+						Log.i("", "NotificationText : " + ticker);
 						String dataSplit = ""+ sbn.getNotification().tickerText;
 						String[] p = dataSplit.split(":");
 						String  p0=p[0];
@@ -135,7 +135,7 @@ public class NLService extends NotificationListenerService {
 				} else {
 					// Code for Auto
 					try {
-						Log.i("", "NotificationText : " + n1);
+						Log.i("", "NotificationText : " + ticker);
 						String dataSplit = ""
 								+ sbn.getNotification().tickerText;
 						String[] p;
@@ -162,14 +162,14 @@ public class NLService extends NotificationListenerService {
 			} else if (sbn.getPackageName().equals("com.bsb.hike")
 					&& sharedPreferences.getAUTO_RESPONSE_HIKE().equals(
 							"Hike_ON")) {
-				Log.d("WARHIKE", n1);
-				if(!n1.contains("Missed Call")){
+				Log.d("WARHIKE", ticker);
+				if(!ticker.contains("Missed Call")){
 					if (sharedPreferences.getMANUAL_STATE().equals("Manual_ON")) {
 						methodHike(sbn);
 					} else {
 						// Code for Auto
 						try {
-							Log.i("", "NotificationText : " + n1);
+							Log.i("", "NotificationText : " + ticker);
 
 							String dataSplit = ""
 									+ sbn.getNotification().tickerText;
@@ -193,8 +193,8 @@ public class NLService extends NotificationListenerService {
 			} else if (sbn.getPackageName().equals("org.telegram.messenger")
 					&& sharedPreferences.getAUTO_RESPONSE_TELEGRAM().equals(
 							"Telegram_ON")) {
-				Log.d("WARTELEGRAM", n1);
-				Log.i("", "=====> 1 NotificationText : " + n1);
+				Log.d("WARTELEGRAM", ticker);
+				Log.i("", "=====> 1 NotificationText : " + ticker);
 				if (sharedPreferences.getMANUAL_STATE().equals("Manual_ON")) {
 					methodTelegram(sbn);
 
@@ -228,7 +228,7 @@ public class NLService extends NotificationListenerService {
 				}
 
 			} else {
-				Log.d("WARNING", n1);
+				Log.d("WARNING", ticker);
 
 			}
 
